@@ -1,0 +1,64 @@
+package unnamed;
+
+import telviVel.TelviVel;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+public final class MusicPlayer {
+
+	private Player player;
+
+	public MusicPlayer() {
+		
+		if (TelviVel.isSoundOn.equals("true")==true) {
+			try {
+				player = Manager.createPlayer(this.getClass().getResourceAsStream("/res/sound/horse.mid"), "audio/midi");
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			} catch (MediaException e1) {
+				e1.printStackTrace();
+			}
+
+			player.setLoopCount(-1);
+
+			try {
+				player.realize();
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+
+			try {
+				player.prefetch();
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	public void start(int loopCount) {
+		if (TelviVel.isSoundOn.equals("true")==true) {
+			boolean loop=true;
+			try {
+				player.start();
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void stop(int loopCount) {
+		if (TelviVel.isSoundOn.equals("true")==true) {
+			boolean loop=true;
+			try {
+				player.stop();
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
