@@ -212,7 +212,7 @@ public final class GameCanvas  extends Canvas{
 		}
 		this.player.resetPosition();
 		effects.reset();
-		this.player.resetState();
+		this.player.showFirstFrame();
 
 
 		for(int i = 0; i < this.coinCount; i++) {
@@ -319,7 +319,7 @@ public final class GameCanvas  extends Canvas{
 				}
 
 				if(this.player.runSprite.getFrame() >= 7) {
-					this.player.runSprite.setFrame(this.player.runStartFrame);
+					this.player.runSprite.setFrame(this.player.frame);
 				} else {
 					this.player.runSprite.nextFrame();
 				}
@@ -577,8 +577,8 @@ public final class GameCanvas  extends Canvas{
 
 		this.flyer.createSprites();
 		Player player = this.player;
-		player.runSprite = new Sprite(player.runImage, player.runImage.getWidth() / 9, player.runImage.getHeight());
-		player.duckSprite = new Sprite(player.duckImage, player.duckImage.getWidth() / 7, player.duckImage.getHeight());
+		player.runSprite = new Sprite(player.horseImage1, player.horseImage1.getWidth() / 9, player.horseImage1.getHeight());
+		player.duckSprite = new Sprite(player.horseImage2, player.horseImage2.getWidth() / 7, player.horseImage2.getHeight());
 
 		this.cloud.createSprite();
 		this.effects.createSprites();

@@ -17,12 +17,12 @@ public final class HorseShield {
         this.game = game;
     }
     
-    public final void loadShieldImage() {
+    public final void loadImages() {
         try {
             int shieldWidth = (int) (game.screenWidth * 0.34375);
             int shieldHeight = (int) (game.screenHeight * 0.3458333333333334);
-            shieldImage = ImageScaler.scaleImage(Image.createImage("/res/item/horse/shield.png"), shieldWidth, shieldHeight);
-            ImageScaler.scaleImage(Image.createImage("/res/item/horse/shield.png"), shieldWidth, shieldHeight);
+            shieldImage = ImageScaler.scale(Image.createImage("/res/item/horse/shield.png"), shieldWidth, shieldHeight);
+            ImageScaler.scale(Image.createImage("/res/item/horse/shield.png"), shieldWidth, shieldHeight);
         } catch (Exception e) {
             System.out.println("Exception loading Bomb " + e);
         }
@@ -33,7 +33,7 @@ public final class HorseShield {
         bottomShieldSprite = new Sprite(shieldImage, shieldImage.getWidth(), shieldImage.getHeight());
     }
     
-    public final void positionSprites(){
+    public final void reset(){
        topShieldSprite.setPosition(0, game.screenHeight / 2 - 5);
        bottomShieldSprite.setPosition(0, game.screenHeight / 4);
     }

@@ -8,11 +8,11 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
-public final class MusicPlayer {
+public final class SoundPlayer {
 
 	private Player player;
 
-	public MusicPlayer() {
+	public SoundPlayer() {
 		
 		if (TelviVel.isSoundOn.equals("true")==true) {
 			try {
@@ -40,7 +40,7 @@ public final class MusicPlayer {
 
 	}
 
-	public void start(int loopCount) {
+	public void play(int loopCount) {
 		if (TelviVel.isSoundOn.equals("true")==true) {
 			boolean loop=true;
 			try {

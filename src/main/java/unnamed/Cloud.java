@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class ShieldSprite {
+public final class Cloud {
 
 	private GameCanvas game;
 
-	public ShieldSprite(GameCanvas game) {
+	public Cloud(GameCanvas game) {
 		this.game = game;
 	}
 
 	private Image shieldImage;
 	private Sprite shieldSprite;
 
-	public void loadShield() {
+	public void loadImages() {
 		try {
 			int targetWidth = (int) (game.screenWidth * 0.10416666666666669);
 			int targetHeight = (int) (game.screenHeight * 0.084375);
@@ -42,11 +42,11 @@ public final class ShieldSprite {
 		shieldSprite.setPosition(posX, posY);
 	}
 
-	public void setVisible(boolean visible) {
+	public void setActive(boolean visible) {
 		shieldSprite.setVisible(visible);
 	}
 
-	public void moveLeft(int width, int height) {
+	public void move(int width, int height) {
 		shieldSprite.move(width, 0);
 	}
 
@@ -54,7 +54,7 @@ public final class ShieldSprite {
 		return shieldSprite;
 	}
 
-	public void paint(Graphics g) {
+	public void draw(Graphics g) {
 		shieldSprite.paint(g);
 	}
 

@@ -6,19 +6,19 @@ import telviVel.ImageScaler;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class HurdlePairSprites {
+public final class Flyer {
 
 	private GameCanvas game;
 
-	public HurdlePairSprites(GameCanvas game) {
+	public Flyer(GameCanvas game) {
 		this.game = game;
 	}
 
 	private Image poleImage0;
 	private Image poleImage1;
 
-	public Sprite poleSprite0;
-	public Sprite poleSprite1;
+	public Sprite upperSprite;
+	public Sprite lowerSprite;
 
 	public void loadImages() {
 		try {
@@ -43,15 +43,15 @@ public final class HurdlePairSprites {
 	}
 
 	public void createSprites() {
-		poleSprite0 = new Sprite(poleImage0, poleImage0.getWidth(), poleImage0
+		upperSprite = new Sprite(poleImage0, poleImage0.getWidth(), poleImage0
 				.getHeight());
-		poleSprite1 = new Sprite(poleImage1, poleImage1.getWidth(), poleImage1
+		lowerSprite = new Sprite(poleImage1, poleImage1.getWidth(), poleImage1
 				.getHeight());
 	}
 
-	public void setVisible(boolean visible) {
-		poleSprite0.setVisible(visible);
-		poleSprite1.setVisible(visible);
+	public void setActive(boolean visible) {
+		upperSprite.setVisible(visible);
+		lowerSprite.setVisible(visible);
 	}
 
 }

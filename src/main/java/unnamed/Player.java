@@ -6,18 +6,18 @@ import telviVel.ImageScaler;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class HorseSprite {
+public final class Player {
 
 	private GameCanvas game;
 	public Image horseImage1, horseImage2;
-	public static Sprite horseSprite1, horseSprite2;
+	public static Sprite runSprite, duckSprite;
 
 	private int jumpTicks;
 	private int runTicks;
 	private int currentFrame;
 	public int frame;
 
-	public HorseSprite(GameCanvas game) {
+	public Player(GameCanvas game) {
 		this.game = game;
 	}
 
@@ -42,66 +42,66 @@ public final class HorseSprite {
 		}
 	}
 
-	public void positionSprites() {
-		horseSprite1.setPosition(0, game.screenHeight / 4 - 20);
-		horseSprite2.setPosition(0, game.screenHeight / 4 - 20);
+	public void resetPosition() {
+		runSprite.setPosition(0, game.screenHeight / 4 - 20);
+		duckSprite.setPosition(0, game.screenHeight / 4 - 20);
 	}
 
 	public void showFirstFrame() {
 		currentFrame = 0;
 		frame = currentFrame;
-		horseSprite1.setFrame(frame);
+		runSprite.setFrame(frame);
 	}
 
-	public void showJumpFrame() {
+	public void startJump() {
 		currentFrame = 8;
 		frame = currentFrame;
-		horseSprite1.setFrame(frame);
+		runSprite.setFrame(frame);
 	}
 
 	public void updateJump() {
 		if (jumpTicks < 18
-				&& horseSprite1.getFrame() == 8) {
+				&& runSprite.getFrame() == 8) {
 			jumpTicks++;
 
-			horseSprite1.setPosition(0, game.screenHeight / 4 - 40);
-			RiderLayer.riderSprite.setPosition(0, game.screenHeight / 2 - 25);
+			runSprite.setPosition(0, game.screenHeight / 4 - 40);
+			HorseShield.topShieldSprite.setPosition(0, game.screenHeight / 2 - 25);
 		} else {
 			jumpTicks = 0;
 			game.jumpPressed = false;
 
-			horseSprite1.setPosition(0, game.screenHeight / 4 - 20);
-			RiderLayer.riderSprite.setPosition(0, game.screenHeight / 2 - 5);
+			runSprite.setPosition(0, game.screenHeight / 4 - 20);
+			HorseShield.topShieldSprite.setPosition(0, game.screenHeight / 2 - 5);
 
 			showFirstFrame();
 		}
 	}
 
-	public void resetBackFrame() {
+	public void startDuck() {
 		currentFrame = 0;
 		frame = currentFrame;
-		horseSprite2.setFrame(frame);
+		duckSprite.setFrame(frame);
 	}
 
-	public void updateFall() {
-		if (horseSprite2.getFrame() < 6) {
+	public void updateDuck() {
+		if (duckSprite.getFrame() < 6) {
 			if (runTicks % 3 == 0) {
 				currentFrame++;
 				frame = currentFrame;
 			}
 
 			runTicks++;
-			horseSprite2.setFrame(frame);
+			duckSprite.setFrame(frame);
 
-			if (RiderLayer.riderSprite.isVisible()) {
-				RiderLayer.riderOverlay.setVisible(true);
+			if (HorseShield.topShieldSprite.isVisible()) {
+				HorseShield.bottomShieldSprite.setVisible(true);
 			}
-		} else if (horseSprite2.getFrame() >= 6) {
+		} else if (duckSprite.getFrame() >= 6) {
 			game.duckPressed = false;
 
-			horseSprite2.setVisible(false);
-			horseSprite1.setVisible(true);
-			RiderLayer.riderOverlay.setVisible(false);
+			duckSprite.setVisible(false);
+			runSprite.setVisible(true);
+			HorseShield.bottomShieldSprite.setVisible(false);
 			showFirstFrame();
 		}
 	}

@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class HurdleSprite  {
+public final class Obstacle  {
 
 	private GameCanvas game;
 
-	public HurdleSprite(GameCanvas game) {
+	public Obstacle(GameCanvas game) {
 		this.game = game;
 	}
 
 	private Image hurdleImage;
 	private Sprite hurdleSprite;
 
-	public void loadHurdle(int index) {
+	public void loadImages(int index) {
 		try {
 
 			if (index == 0) {
@@ -82,7 +82,7 @@ public final class HurdleSprite  {
 	}
 	
 
-	public void placeAt(int index) {
+	public void spawn(int index) {
 
 		if (index == 0) {
 			hurdleSprite.setPosition(game.screenWidth + 25, 3
@@ -105,11 +105,11 @@ public final class HurdleSprite  {
 		}
 	}
 
-	public void paint(Graphics g) {
+	public void draw(Graphics g) {
 		hurdleSprite.paint(g);
 	}
 
-	public void moveLeft() {
+	public void move() {
 		hurdleSprite.move(-game.screenWidth / 60, 0);
 	}
 

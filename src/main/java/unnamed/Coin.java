@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class CoinSprite {
+public final class Coin {
 
 	private GameCanvas game;
 
-	public CoinSprite(GameCanvas game) {
+	public Coin(GameCanvas game) {
 		this.game = game;
 	}
 
 	private Image coinImage;
 	private Sprite coinSprite;
 
-	public void loadCoin() {
+	public void loadImages() {
 		try {
 			int noOfFrames = 5;
 			int targetWidth = noOfFrames
@@ -44,11 +44,11 @@ public final class CoinSprite {
 		coinSprite.setPosition(posX, posY);
 	}
 
-	public void setVisible(boolean visible) {
+	public void setActive(boolean visible) {
 		coinSprite.setVisible(visible);
 	}
 
-	public void moveLeft(int width, int height) {
+	public void move(int width, int height) {
 		coinSprite.move(width, 0);
 	}
 
@@ -56,11 +56,11 @@ public final class CoinSprite {
 		return coinSprite;
 	}
 
-	public void advanceFrame() {
+	public void animate() {
 		coinSprite.nextFrame();
 	}
 
-	public void paint(Graphics g) {
+	public void draw(Graphics g) {
 		coinSprite.paint(g);
 	}
 

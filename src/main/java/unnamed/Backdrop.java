@@ -6,11 +6,11 @@ import telviVel.ImageScaler;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ScrollingBackground {
+public final class Backdrop {
 	
 	private GameCanvas game;
 	
-	public ScrollingBackground(GameCanvas game){
+	public Backdrop(GameCanvas game){
 		this.game=game;
 	}
 	
@@ -30,7 +30,7 @@ public final class ScrollingBackground {
 		scrollSpeed = game.screenWidth / 40;
 	}
 
-	public void loadLayers() {
+	public void setup() {
 		try {
 			int targetWidth = game.screenWidth;
 			int targetHeight = game.screenHeight;
@@ -49,7 +49,7 @@ public final class ScrollingBackground {
 		}
 	}
 
-	public void paint(Graphics g) {
+	public void draw(Graphics g) {
 
 		// Draw the two background layers
 		g.drawImage(layerImage1, offsetX1, 0, 0);
