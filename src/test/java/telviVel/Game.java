@@ -34,6 +34,7 @@ final class Game {
 	static final int[] LOWER_POLE = {0xFF00FF};
 
 	static TelviVel midlet;
+	static Display display;
 	static GameCanvas canvas;
 
 	/** Starts the MIDlet, or starts it again in the same emulator; fresh drops the kept high score. */
@@ -45,8 +46,10 @@ final class Game {
 			((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		}
 		midlet = (TelviVel) MIDletBridge.getCurrentMIDlet();
-		waitFor("the game canvas", () -> Display.getDisplay(midlet).getCurrent() instanceof GameCanvas);
-		canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
+		// taken once: the host forgets the MIDlet's display when it ends, even while a check is under way
+		display = Display.getDisplay(midlet);
+		waitFor("the game canvas", () -> display.getCurrent() instanceof GameCanvas);
+		canvas = (GameCanvas) display.getCurrent();
 		waitFor("the ready screen", () -> DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage() != null
 				&& pixel(120, 160) == READY);
 		if (fresh) {
@@ -153,7 +156,7 @@ final class Game {
 		}
 		final boolean[] result = new boolean[2];
 		final RuntimeException[] failure = new RuntimeException[1];
-		Display.getDisplay(midlet).callSerially(() -> {
+		display.callSerially(() -> {
 			synchronized (result) {
 				try {
 					result[0] = check.met();
