@@ -19,8 +19,10 @@ public final class SoundPlayer {
 				player = Manager.createPlayer(this.getClass().getResourceAsStream("/res/sound/horse.mid"), "audio/midi");
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return;
 			} catch (MediaException e1) {
 				e1.printStackTrace();
+				return;
 			}
 
 			player.setLoopCount(-1);
@@ -41,7 +43,7 @@ public final class SoundPlayer {
 	}
 
 	public void play(int loopCount) {
-		if (TelviVel.isSoundOn.equals("true")==true) {
+		if (TelviVel.isSoundOn.equals("true")==true && player != null) {
 			boolean loop=true;
 			try {
 				player.start();
@@ -52,7 +54,7 @@ public final class SoundPlayer {
 	}
 
 	public void stop(int loopCount) {
-		if (TelviVel.isSoundOn.equals("true")==true) {
+		if (TelviVel.isSoundOn.equals("true")==true && player != null) {
 			boolean loop=true;
 			try {
 				player.stop();
