@@ -31,7 +31,7 @@ public final class GameCanvas  extends Canvas{
 	private int linkMin;
 	private int linkMax;
 	private static boolean[] isEnabled =  new boolean[]{true, true};
-	private boolean displayError =  true;
+	private boolean sizeSupported =  true;
 	public static boolean gameRunning = true;
 	private Font selectionFont = Font.getFont(32, 1, 8);
 	public static int modeGame = 1;
@@ -79,7 +79,7 @@ public final class GameCanvas  extends Canvas{
 	private int coinTimer;
 	private int coinIndex;
 	public boolean duckPressed;
-	private boolean birdActive;
+	private boolean flyerActive;
 	private int effectTimer;
 
 	private Image upImage1;
@@ -88,9 +88,9 @@ public final class GameCanvas  extends Canvas{
 	private Sprite leftButton;
 
 
-	GameCanvas(TelviVel  crazyCowboyStuntes) {
+	GameCanvas(TelviVel  midlet) {
 		setFullScreenMode(true);
-		this.midlet = crazyCowboyStuntes;
+		this.midlet = midlet;
 		if(screenHeight <= 320) margin = 35;
 		else margin =  50;
 		infoScreen =  new InfoScreen(this.midlet);
@@ -179,7 +179,7 @@ public final class GameCanvas  extends Canvas{
 		this.coinActive = false;
 		this.cloudActive = false;
 		this.cloudVisible = false;
-		this.birdActive = false;
+		this.flyerActive = false;
 
 		currentLinkId = 1;
 		tickReset = 0;
@@ -229,10 +229,10 @@ public final class GameCanvas  extends Canvas{
 
 	protected final void sizeChanged(int w, int h) {
 		if(w == ScreenConfig.WIDTH &&  h== ScreenConfig.HEIGHT) {
-			displayError =  true;
+			sizeSupported =  true;
 
 		} else {
-			displayError =  false;
+			sizeSupported =  false;
 		}
 
 	}
@@ -240,7 +240,7 @@ public final class GameCanvas  extends Canvas{
 
 	protected final void paint(Graphics g) {
 
-		if(!displayError) {
+		if(!sizeSupported) {
 			//suspend when wrong orientation 
 			gameRunning =  false;
 
@@ -391,21 +391,21 @@ public final class GameCanvas  extends Canvas{
 				else this.tick = this.tick+1;
 
 				this.updateCoins();
-				if(!this.birdActive && !this.coinActive && !this.cloudActive && this.frameCounter%400 == 0 ) {
-					this.birdActive = true;
-					int birdY = this.screenHeight/3+this.screenHeight/10;
-					this.flyer.upperSprite.setPosition(this.screenWidth, birdY);
-					this.flyer.lowerSprite.setPosition(this.screenWidth, birdY);
+				if(!this.flyerActive && !this.coinActive && !this.cloudActive && this.frameCounter%400 == 0 ) {
+					this.flyerActive = true;
+					int flyerY = this.screenHeight/3+this.screenHeight/10;
+					this.flyer.upperSprite.setPosition(this.screenWidth, flyerY);
+					this.flyer.lowerSprite.setPosition(this.screenWidth, flyerY);
 				}
 
 				this.frameCounter++;
-				if(this.birdActive ) {
+				if(this.flyerActive ) {
 					this.flyer.setActive(true);
 					int step = -this.screenWidth/60;
 					this.flyer.upperSprite.move(step, 0);
 					this.flyer.lowerSprite.move(step, 0);
 					if(this.flyer.lowerSprite.getX()+ this.flyer.lowerSprite.getWidth() <0) {
-						this.birdActive = false;
+						this.flyerActive = false;
 						this.flyer.setActive(false);
 					}
 				}
@@ -593,7 +593,7 @@ public final class GameCanvas  extends Canvas{
 
 
 	protected final void keyPressed(int v) {
-		if(this.displayError) {
+		if(this.sizeSupported) {
 			if(currentMode == modeGame) {
 
 				int i = v;
@@ -709,7 +709,7 @@ public final class GameCanvas  extends Canvas{
 	}
 
 	protected final void keyReleased(int v) {
-		if(this.displayError&&this.gameRunning) {
+		if(this.sizeSupported&&this.gameRunning) {
 			int i = v;
 			switch(i) {
 			case -7:
@@ -861,7 +861,7 @@ public final class GameCanvas  extends Canvas{
 	}
 
 	protected final void pointerReleased(int pX, int pY) {
-		if(this.displayError ) {
+		if(this.sizeSupported ) {
 			if(currentMode != modeGame &&  currentMode != modeSettings) {
 				infoScreen.handlePointer(pX, pY);
 			} else {
