@@ -18,27 +18,27 @@ public final class JsonArray {
 		this();
 
 		// the opening '[' is read but not checked
-		x.peek();
-		if (x.peek() == ']') {
+		x.nextClean();
+		if (x.nextClean() == ']') {
 			return;
 		}
 
-		x.next();
+		x.back();
 		for (;;) {
-			if (x.peek() == ',') {
-				x.next();
+			if (x.nextClean() == ',') {
+				x.back();
 				items.addElement(null);
 			} else {
-				x.next();
+				x.back();
 				items.addElement(x.nextValue());
 			}
-			switch (x.peek()) {
+			switch (x.nextClean()) {
 			case ',':
 			case ';':
-				if (x.peek() == ']') {
+				if (x.nextClean() == ']') {
 					return;
 				}
-				x.next();
+				x.back();
 				break;
 			case ']':
 				return;

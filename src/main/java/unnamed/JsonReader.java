@@ -10,7 +10,7 @@ public final class JsonReader {
 	}
 
 	// reads the next non-blank character and moves past it; 0 at the end
-	public char peek() {
+	public char nextClean() {
 		char c;
 		do {
 			c = index < text.length() ? text.charAt(index) : 0;
@@ -20,17 +20,17 @@ public final class JsonReader {
 	}
 
 	// steps back one character
-	public void next() {
+	public void back() {
 		index--;
 	}
 
 	public Object nextValue() throws JsonException {
-		char c = peek();
+		char c = nextClean();
 		if (c == '"' || c == '\'') {
 			return nextString(c);
 		}
 		if (c == '[') {
-			next();
+			back();
 			return new JsonArray(this);
 		}
 
@@ -40,7 +40,7 @@ public final class JsonReader {
 			c = index < text.length() ? text.charAt(index) : 0;
 			index++;
 		}
-		next();
+		back();
 
 		String s = sb.toString();
 		if (s.equals("true")) {
