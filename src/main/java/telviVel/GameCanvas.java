@@ -577,8 +577,8 @@ public final class GameCanvas  extends Canvas{
 
 		this.flyer.createSprites();
 		Player player = this.player;
-		player.runSprite = new Sprite(player.horseImage1, player.horseImage1.getWidth() / 9, player.horseImage1.getHeight());
-		player.duckSprite = new Sprite(player.horseImage2, player.horseImage2.getWidth() / 7, player.horseImage2.getHeight());
+		player.runSprite = new Sprite(player.runImage, player.runImage.getWidth() / 9, player.runImage.getHeight());
+		player.duckSprite = new Sprite(player.duckImage, player.duckImage.getWidth() / 7, player.duckImage.getHeight());
 
 		this.cloud.createSprite();
 		this.effects.createSprites();

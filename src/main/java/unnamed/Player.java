@@ -9,11 +9,11 @@ import javax.microedition.lcdui.game.Sprite;
 public final class Player {
 
 	private GameCanvas game;
-	public Image horseImage1, horseImage2;
+	public Image runImage, duckImage;
 	public static Sprite runSprite, duckSprite;
 
 	private int jumpTicks;
-	private int runTicks;
+	private int duckTicks;
 	private int currentFrame;
 	public int frame;
 
@@ -26,12 +26,12 @@ public final class Player {
 			int horseTargetWidth = (int) (game.screenWidth * 0.34375);
 			int horseTargetHeight = (int) (game.screenHeight * 0.625);
 
-			horseImage1 = ImageScaler
+			runImage = ImageScaler
 					.scale(
 							Image.createImage("/res/item/horse/horse1.png"), horseTargetWidth
 									* 9,
 							horseTargetHeight);
-			horseImage2 = ImageScaler
+			duckImage = ImageScaler
 					.scale(
 							Image.createImage("/res/item/horse/horse2.png"), horseTargetWidth
 									* 7,
@@ -85,12 +85,12 @@ public final class Player {
 
 	public void updateDuck() {
 		if (duckSprite.getFrame() < 6) {
-			if (runTicks % 3 == 0) {
+			if (duckTicks % 3 == 0) {
 				currentFrame++;
 				frame = currentFrame;
 			}
 
-			runTicks++;
+			duckTicks++;
 			duckSprite.setFrame(frame);
 
 			if (HorseShield.topShieldSprite.isVisible()) {
