@@ -159,7 +159,7 @@ public final class GameCanvas  extends Canvas{
 		this.resetGame();
 		if(this.gameTimer ==  null) {
 			this.gameTimer = new  Timer();
-			this.gameTimer.schedule(new TickTask(this), (long)100, (long)50);
+			this.gameTimer.schedule(new TickTask(this), 100, 50);
 		}
 
 
@@ -183,16 +183,6 @@ public final class GameCanvas  extends Canvas{
 
 		currentLinkId = 1;
 		tickReset = 0;
-		float spawnY = (float)(this.getWidth() / 2);
-		Image ground = Links.topImage;
-		int groundHeight = ground.getHeight();
-
-		float lowerRange = spawnY - (float)groundHeight;
-		spawnY =  lowerRange;
-
-		float deltaHeight = (float)(this.getHeight() - ground.getHeight());
-
-		float linkSpacing = deltaHeight - spawnY;
 		this.backdrop.reset();
 		this.leftButton.setPosition(0, screenHeight / 2 - 10);
 		this.rightButton.setPosition(screenWidth - this.rightButton.getWidth(), screenHeight / 2 - 10);
@@ -206,7 +196,6 @@ public final class GameCanvas  extends Canvas{
 		this.pauseButton.setFrame(1);
 		this.soundButton.setFrame(0);
 		this.soundButton.setPosition(0, Links.topImage.getHeight());
-		soundButton.setPosition(0, Links.topImage.getHeight());
 		for(this.index = 0; this.index < obstacleCount; this.index ++) {
 			this.obstacles[index].getSprite().setVisible(false);
 		}

@@ -22,7 +22,6 @@ public final class HorseShield {
             int shieldWidth = (int) (game.screenWidth * 0.34375);
             int shieldHeight = (int) (game.screenHeight * 0.3458333333333334);
             shieldImage = ImageScaler.scale(Image.createImage("/res/item/horse/shield.png"), shieldWidth, shieldHeight);
-            ImageScaler.scale(Image.createImage("/res/item/horse/shield.png"), shieldWidth, shieldHeight);
         } catch (Exception e) {
             System.out.println("Exception loading Bomb " + e);
         }

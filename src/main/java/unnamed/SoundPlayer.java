@@ -14,7 +14,7 @@ public final class SoundPlayer {
 
 	public SoundPlayer() {
 		
-		if (TelviVel.isSoundOn.equals("true")==true) {
+		if (TelviVel.isSoundOn.equals("true")) {
 			try {
 				player = Manager.createPlayer(this.getClass().getResourceAsStream("/res/sound/horse.mid"), "audio/midi");
 			} catch (IOException e1) {
@@ -43,8 +43,7 @@ public final class SoundPlayer {
 	}
 
 	public void play(int loopCount) {
-		if (TelviVel.isSoundOn.equals("true")==true && player != null) {
-			boolean loop=true;
+		if (TelviVel.isSoundOn.equals("true") && player != null) {
 			try {
 				player.start();
 			} catch (MediaException e) {
@@ -54,8 +53,7 @@ public final class SoundPlayer {
 	}
 
 	public void stop(int loopCount) {
-		if (TelviVel.isSoundOn.equals("true")==true && player != null) {
-			boolean loop=true;
+		if (TelviVel.isSoundOn.equals("true") && player != null) {
 			try {
 				player.stop();
 			} catch (MediaException e) {
