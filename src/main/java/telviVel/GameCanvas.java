@@ -33,7 +33,7 @@ public final class GameCanvas  extends Canvas{
 	private static boolean[] isEnabled =  new boolean[]{true, true};
 	private boolean sizeSupported =  true;
 	public static boolean gameRunning = true;
-	private Font selectionFont = Font.getFont(32, 1, 8);
+	private Font selectionFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public static int modeGame = 1;
 	private static int modeSettings = 2;
 	public static int modeInfo = 3;
@@ -663,7 +663,7 @@ public final class GameCanvas  extends Canvas{
 					}
 					this.handleMenuSelection();
 					break;
-				case 42:
+				case KEY_STAR:
 					//ASTERISK
 					if(!exiting) {
 						soundButton.nextFrame();
@@ -674,13 +674,13 @@ public final class GameCanvas  extends Canvas{
 						}
 					}
 					break;
-				case 52:
+				case KEY_NUM4:
 					// NUM-4
 					if(!r.gameOver && !r.pausedMenu && !r.readyPhase &&  this.player.runSprite.getFrame()<=7){
 						r.player.startJump();
 						r.jumpPressed = true;}
 					break;
-				case 54:
+				case KEY_NUM6:
 					// NUM-6
 					if(!r.gameOver && !r.pausedMenu && !r.readyPhase &&  this.player.runSprite.getFrame()<=7){
 						r.player.runSprite.setVisible(false);
